@@ -35,18 +35,18 @@ public class ResultBuilder {
     }
 
     /**
-     * Each call adds one placeholder number: the count so far plus 1. A repeated key keeps two
-     * entries in the name list, but the map holds only the newer number.
+     * Each call adds one placeholder number: the count of placeholders so far plus 1. A repeated key
+     * keeps two entries in the name list, but the map holds only the newer number.
      */
     public ResultBuilder addParameter(String key) {
-        parameterNumber.put(key, parameterNumber.size() + 1);
+        parameterNumber.put(key, parameterNames.size() + 1);
         parameterNames.add(key);
         return this;
     }
 
     /**
-     * Newlines in the string are dropped, not translated. "a\nb" becomes "ab". Line breaks with
-     * indentation must go through appendNewLine or append('\n').
+     * Each newline in the string becomes appendNewLine(), a line break plus the current indentation,
+     * as in append('\n').
      */
     public ResultBuilder append(final String str) {
         String rstr = str;
@@ -54,6 +54,7 @@ public class ResultBuilder {
 
         while (idx > -1) {
             stringBuilder.append(rstr.substring(0, idx));
+            appendNewLine();
             rstr = rstr.substring(idx + 1);
             idx = rstr.indexOf("\n");
         }
