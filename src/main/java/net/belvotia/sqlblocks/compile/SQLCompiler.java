@@ -302,9 +302,8 @@ public class SQLCompiler extends BaseSQLCompiler {
 
     protected void appendName(String name, ResultBuilder r) {
         r.append('\"');
-        // Backslashes are escaped before quotes. Reversing the order would double the backslashes
-        // added for quotes. Example: a"b becomes "a\"b".
-        r.append(name.replace("\\", "\\\\").replace("\"", "\\\""));
+        // A quote inside the name is doubled, as SQL escapes it. Example: a"b becomes "a""b".
+        r.append(name.replace("\"", "\"\""));
         r.append('\"');
     }
 

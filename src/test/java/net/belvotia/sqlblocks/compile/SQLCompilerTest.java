@@ -245,7 +245,7 @@ public class SQLCompilerTest {
     }
 
     @Test
-    public void namesEscapeBackslashAndQuote() {
-        assertEquals("DELETE FROM \"a\\\"b\\\\c\"", new SQLCompiler().compile(new DeleteCommand(new Table("a\"b\\c"))).getSQL());
+    public void namesDoubleTheirQuotes() {
+        assertEquals("DELETE FROM \"a\"\"b\\c\"", new SQLCompiler().compile(new DeleteCommand(new Table("a\"b\\c"))).getSQL());
     }
 }
