@@ -80,22 +80,22 @@ public class SQLCompiler extends BaseSQLCompiler {
     }
 
     protected void appendGroupByPhraseSQL(SelectQuery q, ResultBuilder r) {
-        List<Expression> gpc = q.getGroupByColumns();
+        List<Expression> groupByColumns = q.getGroupByColumns();
         // With no grouping columns the whole clause is left out.
-        if (gpc.size() > 0) {
+        if (groupByColumns.size() > 0) {
             r.appendNewLine();
             r.append("GROUP BY");
             r.appendNewLine();
             r.indent();
             boolean first = true;
-            for (Expression gc : gpc) {
+            for (Expression column : groupByColumns) {
                 if (first) {
                     first = false;
                 } else {
                     r.append(',');
                     r.appendNewLine();
                 }
-                appendExpressionSQL(gc, r);
+                appendExpressionSQL(column, r);
             }
             r.unindent();
         }
